@@ -1,0 +1,321 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Shared static game state: canvas, random source, loaded level, font frames and dialog flags. The
+ * constructor publishes itself as instance, and other classes call through that.
+ */
+public class Defaults {
+
+   public static Defaults instance = null;
+
+   public static SeededRandom random;
+   
+   public static GameCanvas canvas;
+   public static int menuIds[];
+   public static int currentMenuId;
+   public static int levelIndex;
+   public static int selectedLevel;
+   public static int dialogSelection;        
+   public static int offsetX, offsetY;
+   
+   public static LevelData levelData;
+   public static Renderer spriteStore;
+   public static FontStore font;
+   public static GameData gameState;
+   private SpriteFrame[][] menuCache = null;
+   
+   public static Engine screenManager;
+   private boolean paused;
+   public static boolean needsRedraw, initialized, splashPending, dialogActive, dialogConfirmed;
+   
+   private Popup dialog;
+   
+   public Defaults(GameCanvas canvas)
+   {
+      Defaults.canvas = canvas;
+      // Seeded from the clock, so each start gives a different sequence.
+      random = new SeededRandom(System.currentTimeMillis());
+      gameState = new GameData();
+      spriteStore = new Renderer();
+      font = new FontStore();
+      instance = this;
+      
+      paused = false;
+      initialized = true;
+      needsRedraw = true;
+      splashPending = true;
+      selectedLevel = -1;
+      dialogConfirmed = false;
+      dialogActive = false;
+      
+      // Loads menu slot 0 and gives its frames to the font before anything is painted.
+      setMenu(0);      
+   }
+    
+   public void update()
+   {
+      if(!paused)
+      {
+         // The engine is created on the first unpaused update. It is only updated from the next
+         // call on.
+         if(screenManager == null)
+         {
+            screenManager = new Engine();
+         }
+         else
+         {
+            screenManager.update();
+         }
+      }
+   }
+    
+   public void setMenu(int i)
+   {
+      // Slot i must be 0 or 1, the length of the id table in loadMenu; any other value throws.
+      // Font frames are swapped only when the wanted id differs from the current one, so repeated
+      // calls for one slot do nothing.
+      if(menuCache == null || menuCache[i] == null)
+      {
+         loadMenu(i);
+      }
+      
+      if(currentMenuId != menuIds[i])
+      {
+         currentMenuId = menuIds[i];
+         font.setFrames(menuCache[i]);
+      }
+   }
+    
+   public void loadMenu(int i)
+   {
+      
+      int menus[] = {
+         
+         2050,
+         2049
+         
+      };
+      
+      if(menuIds == null)
+      {
+         menuIds = new int[menus.length];
+      }
+      
+      if(menuCache == null)
+      {
+         menuCache = new SpriteFrame[menus.length][];
+      }
+      
+      // if the slot holds a different menu id, its frames are cleared
+      // and loaded again for the wanted menu
+      if(menuIds[i] != menus[i])
+      {
+         menuCache[i] = null;
+         menuIds[i]   = menus[i];
+         menuCache[i] = LevelLoader.loadFrames(menuIds[i]);
+         
+         // The pool is released once the frames are held in the cache.
+         LevelLoader.freePool();
+      }
+   }
+   
+   public static int nextRandom() {
+      
+      // Math.abs leaves Integer.MIN_VALUE negative, so that single value stays below zero.
+      return Math.abs(random.nextInt());
+      
+   }
+    
+   public void pause()
+   {
+      paused = true;
+      
+      if(screenManager!= null) screenManager.pause();
+   }
+    
+   public void setLevel(int i)
+   {
+      Defaults.levelIndex = i;
+      levelData = LevelLoader.loadLevel(levelIndex);
+      
+      LevelLoader.freePool();
+      
+   }
+    
+   public void resume()
+   {
+      paused = false;
+      
+      if(screenManager != null)
+      {
+         screenManager.resume();
+      }
+   }
+    
+   public void handleInput()
+   {
+      // In engine state 9, input goes to the current screen's leaveScreen; in every other state it
+      // goes to the dialog.
+      if(screenManager.state != 9)
+      {
+         updateDialog();
+      }
+      else
+      {
+         Engine.currentScreen.leaveScreen();
+      }
+   }
+    
+   public void paint(Graphics g)
+   {
+      // The clear, the splash and the origin math run only while needsRedraw is set.
+      if(needsRedraw)
+      {
+         g.setColor(0x0);
+         g.setClip(0, 0, ((Displayable) canvas).getWidth(), ((Displayable) canvas).getHeight());
+         g.fillRect(0, 0, ((Displayable) canvas).getWidth(), ((Displayable) canvas).getHeight());
+         
+         if(splashPending)
+         {
+            // The splash is drawn on the first redraw only, because splashPending is cleared
+            // afterwards.
+            SpriteFrame frames[] = LevelLoader.loadFrames(1045);
+            
+            (frames[0]).draw(g, ((Displayable) canvas).getWidth() / 2, ((Displayable) canvas).getHeight() / 2, 0);
+            
+            frames[0] = null;
+            splashPending = false;
+         }
+         
+         // Centres a 240x300 area: a 320x480 screen gives offsets 40 and 90, and a smaller screen
+         // gives negative ones.
+         offsetX = (((Displayable) canvas).getWidth() - 240) / 2;
+         offsetY = (((Displayable) canvas).getHeight() - 300) / 2;
+         
+         canvas.setOrigin(offsetX, offsetY);
+      
+         needsRedraw = false;
+      }
+      
+      // The engine paints in 240x300 coordinates. The translate is undone afterwards, so the
+      // caller's origin is left as it was.
+      g.translate(offsetX, offsetY);
+      
+      if(screenManager != null)
+      {
+         screenManager.paint(g);
+      }
+      
+      g.translate(-offsetX, -offsetY);
+      
+   }
+    
+   public void showDialog(int id)
+   {
+      if(dialog == null)
+      {
+         // The box is built once and reset on later calls.
+         dialog = new DialogBox(canvas, 10);
+      }
+      else
+      {
+         dialog.reset(3);
+      }
+      
+      dialog.setButton(3, 1081, -1, 0);
+      
+      LevelLoader.freePool();
+      
+      dialogActive = true;
+      dialogConfirmed = false;
+      dialogSelection = id;
+   }
+   
+   public void updateDialog()
+   {
+      if(dialogActive)
+      {
+         dialog.update(1, 3);
+      }
+   }
+   
+   public void onDialogClosed(int result)
+   {
+      
+      
+      
+   }
+   
+   public void cancelDialog()
+   {
+      if(dialogActive)
+      {
+         dialog.close(-1);
+      }
+   }
+    
+   public void hideDialog()
+   {
+      if(dialog != null)
+      {
+         // Unlike closeDialog, this keeps the box object for the next showDialog.
+         cancelDialog();
+         
+         dialogActive = false;
+         dialogSelection = -1;
+      }
+   }
+   
+   public void closeDialog()
+   {
+      if(dialog != null)
+      {
+         dialog.shutdown();
+         dialog = null;
+
+         dialogSelection = -1;
+         dialogActive = false;
+      }
+   }
+    
+   /**
+    * Clears the static references. Menu ids go to -1, so the next loadMenu reloads every slot.
+    */
+   public static void destroy()
+   {
+      canvas = null;
+      
+      if(screenManager != null)
+      {
+         screenManager.destroy();
+         screenManager = null;
+      }
+      
+      gameState = null;
+      
+      Renderer.release();
+      
+      spriteStore = null;
+      
+      if(menuIds != null)
+      {
+         for(int i = 0; i < menuIds.length; i++)
+         {
+            menuIds[i] = -1;
+         }
+      }
+
+      currentMenuId = -1;
+      levelIndex = -1;
+      dialogSelection = -1;
+      random = null;
+      font = null;
+      levelData = null;
+      initialized = true;
+      needsRedraw = true;
+   }
+   
+}
