@@ -13,7 +13,7 @@ public class ActionLayer extends SceneLayer {
 
     public void layoutButtons() {
         setLayout(0);
-        setActive(true);
+        setVisible(true);
         // Captured before the add, so rootIndex names the frame-30 item. It is static and shared
         // by all instances.
         rootIndex = lastIndex;

@@ -55,7 +55,7 @@ public class MainMenuScreen extends GameScreen
       
       // CURSOR
       cursor = new SelectionCursor(cursorData);
-      cursor.setPriority(9);
+      cursor.init(9);
       cursor.setLayer(4);
       addLayer(cursor);
       
@@ -71,9 +71,9 @@ public class MainMenuScreen extends GameScreen
       // TITLE IMAGE
       titleLabel = new SceneLayer();
       titleLabel.setLayer(1);
-      titleLabel.setFrameIndex(0);
+      titleLabel.setLayout(0);
       titleLabel.setVisible(true);
-      titleLabel.setPriority(1);
+      titleLabel.init(1);
       addLayer(titleLabel);
       
       titleItem = new TitleItem();
@@ -83,16 +83,16 @@ public class MainMenuScreen extends GameScreen
       
       cursorPanel = new SideLayer();
       cursorPanel.setLayer(52);
-      cursorPanel.setPriority(7);
+      cursorPanel.init(7);
       addLayer(cursorPanel);
       
       // SETTINGS PANEL
       settingsMenu = new SettingsMenu();
       settingsMenu.setLayer(54);
-      settingsMenu.setFrameIndex(0);
+      settingsMenu.setLayout(0);
       settingsMenu.setVisible(true);
-      settingsMenu.setPriority(4);
-      settingsMenu.setActive(false);
+      settingsMenu.init(4);
+      settingsMenu.setVisible(false);
       addLayer(settingsMenu);
    }
    
@@ -108,7 +108,7 @@ public class MainMenuScreen extends GameScreen
    public void enterScreen()
    {
       // INIT TITLE LABEL
-      titleLabel.addSprite(
+      titleLabel.addItem(
          1057,
          1037,
          0,
@@ -119,10 +119,10 @@ public class MainMenuScreen extends GameScreen
          4109,
          4096,
          1, 120, 200);
-      cursor.setPosition(
+      cursor.setRange(
          0, 120, 450);
       cursor.setSpeed(4);
-      cursor.resetPath();
+      cursor.resetCursor();
       cursor.moveTo(0, 120, 200);
 
       Renderer.load(4113, 4108);
@@ -135,7 +135,7 @@ public class MainMenuScreen extends GameScreen
       
       titleItem.prepare();
       titleItem.show();
-      cursorPanel.init();
+      cursorPanel.layoutButtons();
       settingsMenu.init();
       
       SelectionCursor.baseX = 0;
@@ -149,7 +149,7 @@ public class MainMenuScreen extends GameScreen
       GameData.levelSlots[0] = 2;
       GameData.stageSlots[0] = 1;
       
-      cursor.resetPath();
+      cursor.resetCursor();
       cursor.start();
    }
    
@@ -189,7 +189,7 @@ public class MainMenuScreen extends GameScreen
          settingPanelA[0], settingPanelA[1],
          settingPanelA[2], settingPanelA[3]);
       footerPanel.setItemMenu(1, 1);
-      footerPanel.setActive(false);
+      footerPanel.setVisible(false);
       addLayer(footerPanel);
    }
    
@@ -312,8 +312,8 @@ public class MainMenuScreen extends GameScreen
 
                case ROW_FOURTH:
                   inSettings = true;
-                  settingsMenu.setActive(inSettings);
-                  footerPanel.setActive(inSettings);
+                  settingsMenu.setVisible(inSettings);
+                  footerPanel.setVisible(inSettings);
                break;         
             }
          }
@@ -335,8 +335,8 @@ public class MainMenuScreen extends GameScreen
          {
             settingsMenu.resetScroll();
             inSettings = false;
-            settingsMenu.setActive(inSettings);
-            footerPanel.setActive(inSettings);
+            settingsMenu.setVisible(inSettings);
+            footerPanel.setVisible(inSettings);
          }
          else if(InputHandler.wasReleased(13))
          {
@@ -353,26 +353,26 @@ public class MainMenuScreen extends GameScreen
 
          // In this branch, down and up are both checked in the same frame. In the settings branch
          // below, down takes precedence over up.
-         if(Engine.keyState.pointerDown[0])
+         if(Engine.input.touchDown[0])
          {
-            if(Engine.keyState.isPointerIn(cursorPanel.getButtonABounds(), 0))
+            if(Engine.input.hitTest(cursorPanel.getButtonABounds(), 0))
             {
                cursorPanel.hideButtonA();
             } 
-            else if(Engine.keyState.isPointerIn(cursorPanel.getButtonBBounds(), 0))
+            else if(Engine.input.hitTest(cursorPanel.getButtonBBounds(), 0))
             {
                cursorPanel.hideButtonB();
             } 
-            else if(Engine.keyState.isPointerIn(cursorPanel.getBodyBounds(0), 0))
+            else if(Engine.input.hitTest(cursorPanel.getBodyBounds(0), 0))
             {
                cursorPanel.hideBody();
             }
          }
          
          
-         if(Engine.keyState.pointerUp[0])
+         if(Engine.input.touchPressed[0])
          {
-            if(Engine.keyState.isPointerIn(cursorPanel.getButtonABounds(), 0))
+            if(Engine.input.hitTest(cursorPanel.getButtonABounds(), 0))
             {
                cursorPanel.showButtons();
             
@@ -386,7 +386,7 @@ public class MainMenuScreen extends GameScreen
                updateHeaderText();
 
             }
-            else if(Engine.keyState.isPointerIn(cursorPanel.getButtonBBounds(), 0))
+            else if(Engine.input.hitTest(cursorPanel.getButtonBBounds(), 0))
             {
                cursorPanel.showButtons();
             
@@ -400,7 +400,7 @@ public class MainMenuScreen extends GameScreen
                updateHeaderText();
                
             } 
-            else if(Engine.keyState.isPointerIn(cursorPanel.getBodyBounds(0), 0))
+            else if(Engine.input.hitTest(cursorPanel.getBodyBounds(0), 0))
             {
                cursorPanel.showBody();
             
@@ -426,8 +426,8 @@ public class MainMenuScreen extends GameScreen
 
                case ROW_FOURTH:
                   inSettings = true;
-                  settingsMenu.setActive(inSettings);
-                  footerPanel.setActive(inSettings);
+                  settingsMenu.setVisible(inSettings);
+                  footerPanel.setVisible(inSettings);
                   break;         
                }
             }
@@ -435,30 +435,30 @@ public class MainMenuScreen extends GameScreen
       }
       else if(inSettings)
       {
-         if(Engine.keyState.pointerDown[0])
+         if(Engine.input.touchDown[0])
          {
             // getRowsE is the fourth settings sprite's area and closes settings on release.
             // getRowsC is the third sprite's area and starts loading.
-            if(Engine.keyState.isPointerIn(settingsMenu.getRowsE(), 0))
+            if(Engine.input.hitTest(settingsMenu.getRowsE(), 0))
             {
                settingsMenu.scrollDown();
             }
-            else if(Engine.keyState.isPointerIn(settingsMenu.getRowsC(), 0))
+            else if(Engine.input.hitTest(settingsMenu.getRowsC(), 0))
             {
                settingsMenu.scrollUp();
             }
             
          }
-         else if(Engine.keyState.pointerUp[0])
+         else if(Engine.input.touchPressed[0])
          {
-            if(Engine.keyState.isPointerIn(settingsMenu.getRowsE(), 0))
+            if(Engine.input.hitTest(settingsMenu.getRowsE(), 0))
             {
                settingsMenu.resetScroll();
                inSettings = false;
-               settingsMenu.setActive(inSettings);
-               footerPanel.setActive(inSettings);
+               settingsMenu.setVisible(inSettings);
+               footerPanel.setVisible(inSettings);
             }
-            else if(Engine.keyState.isPointerIn(settingsMenu.getRowsC(), 0))
+            else if(Engine.input.hitTest(settingsMenu.getRowsC(), 0))
             {
                settingsMenu.resetScroll();
                ProgressBar.startLoading(3);

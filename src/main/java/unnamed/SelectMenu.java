@@ -22,30 +22,30 @@ public class SelectMenu extends SceneLayer
       panelX = 120;
       panelY = 150;
       
-      addSprite(
+      addItem(
          1057,
          1037,
          0,
          panelX, panelY);
-      menuIndexA = lastSpriteIndex;
+      menuIndexA = lastIndex;
       
-      super.addSprite(
+      super.addItem(
          1059,
          1039,
          29,
          panelX, panelY);
-      menuIndexB = lastSpriteIndex;
+      menuIndexB = lastIndex;
       
-      addSprite(
+      addItem(
          1059,
          1039,
          21,
          240, 300);
       // Areas are read after all three adds. The four-element arrays set at declaration are
       // replaced here.
-      optionRowsA = getArea(menuIndexA, 0);
-      optionRowsB = getArea(menuIndexA, 1);
-      optionRowsC = getArea(menuIndexB, 0);
+      optionRowsA = getBounds(menuIndexA, 0);
+      optionRowsB = getBounds(menuIndexA, 1);
+      optionRowsC = getBounds(menuIndexB, 0);
    }
    
    public int[] getRowsB()
@@ -60,7 +60,7 @@ public class SelectMenu extends SceneLayer
    
    public void scrollUp()
    {
-      playAnimation(
+      setFrame(
          menuIndexB,
          17);
    }
@@ -70,7 +70,7 @@ public class SelectMenu extends SceneLayer
     */
    public void resetScroll()
    {
-      playAnimation(
+      setFrame(
          menuIndexB,
          21);
    }

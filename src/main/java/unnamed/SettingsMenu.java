@@ -17,38 +17,38 @@ public class SettingsMenu extends SceneLayer
    
    public void init()
    {
-      addSprite(
+      addItem(
          1057,
          1037,
          0,
          120, 150);
       // Each index is read right after its addSprite, so the getArea calls after the next add
       // still refer to the earlier sprite.
-      menuIndexA = lastSpriteIndex;
+      menuIndexA = lastIndex;
       
-      addSprite(
+      addItem(
          1059,
          1039,
          30,
          120, 150);
-      optionRowsA = getArea(menuIndexA, 2);
-      optionRowsB = getArea(menuIndexA, 3);
-      menuIndexB = lastSpriteIndex;
+      optionRowsA = getBounds(menuIndexA, 2);
+      optionRowsB = getBounds(menuIndexA, 3);
+      menuIndexB = lastIndex;
       
-      addSprite(
+      addItem(
          1059,
          1039,
          21,
          240, 300);
-      optionRowsC = getArea(menuIndexB, 0);
-      menuIndexC = lastSpriteIndex;
+      optionRowsC = getBounds(menuIndexB, 0);
+      menuIndexC = lastIndex;
       
-      addSprite(
+      addItem(
          1059,
          1039,
          20,
          0, 300);
-      optionRowsD = getArea(menuIndexC, 0);
+      optionRowsD = getBounds(menuIndexC, 0);
       
    }
    
@@ -67,7 +67,7 @@ public class SettingsMenu extends SceneLayer
     */
    public int[] getRowsD()
    {
-      return getArea(menuIndexA, 1);
+      return getBounds(menuIndexA, 1);
    }
    
    public int[] getRowsC()
@@ -82,24 +82,24 @@ public class SettingsMenu extends SceneLayer
    
    public void scrollUp()
    {
-      playAnimation(
+      setFrame(
          menuIndexB,
          17);
    }
    
    public void scrollDown()
    {
-      playAnimation(
+      setFrame(
          menuIndexC,
          16);
    }
    
    public void resetScroll()
    {
-      playAnimation(
+      setFrame(
          menuIndexB,
          21);
-      playAnimation(
+      setFrame(
          menuIndexC,
          20);
    }

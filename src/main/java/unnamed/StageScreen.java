@@ -17,7 +17,7 @@ public class StageScreen extends BaseScreen {
         if (levelId == 12) {
             mainLayer.init(2);
             mainLayer.setLayout(0);
-            mainLayer.setActive(true);
+            mainLayer.setVisible(true);
             mainLayer.addItem(1055, 1035, 0, 120, 150);
             mainLayer.addItem(1043, 1026, 2, 120, 0);
         }

@@ -49,78 +49,78 @@ public class UpgradeScreen extends GameScreen {
         this.session = Defaults.gameState;
     }
 
-    public void initScreen() {
+    public void buildScreen() {
         this.pendingAction = -1;
         this.canUpgrade = true;
         this.inUnitColumn = true;
-        GameScreen.progressBar = new ProgressBar(GameScreen.images);
+        GameScreen.progressBar = new ProgressBar(GameScreen.context);
         GameScreen.progressBar.reset();
-        GameScreen.progressBar.setDepth(2);
+        GameScreen.progressBar.setLayer(2);
         addLayer(GameScreen.progressBar);
-        GameScreen.cursor = new SelectionCursor(GameScreen.cursorImages);
-        GameScreen.cursor.setCount(9);
-        GameScreen.cursor.setDepth(4);
+        GameScreen.cursor = new SelectionCursor(GameScreen.cursorData);
+        GameScreen.cursor.init(9);
+        GameScreen.cursor.setLayer(4);
         addLayer(GameScreen.cursor);
         GameScreen.titleBar = new TitleBar();
-        GameScreen.titleBar.init();
-        GameScreen.titleBar.setDepth(4);
+        GameScreen.titleBar.setup();
+        GameScreen.titleBar.setLayer(4);
         addLayer(GameScreen.titleBar);
-        GameScreen.itemList = new ItemList(GameScreen.images, GameScreen.itemIcons);
-        GameScreen.itemList.setDepth(2);
+        GameScreen.itemList = new ItemList(GameScreen.context, GameScreen.itemIcons);
+        GameScreen.itemList.setLayer(2);
         addLayer(GameScreen.itemList);
         board = new PanelLayer();
-        board.setDepth(53);
-        board.setCount(20);
+        board.setLayer(53);
+        board.init(20);
         addLayer(board);
         confirmPanel = new ActionLayer();
-        confirmPanel.setDepth(54);
-        confirmPanel.setCount(5);
+        confirmPanel.setLayer(54);
+        confirmPanel.init(5);
         addLayer(confirmPanel);
         statusText = new TextPanel();
-        statusText.setDepth(53);
+        statusText.setLayer(53);
         // Rows 0 to 4 are used: item title, gold, current level, next level and cost.
         statusText.setCapacity(6);
         addLayer(statusText);
         dialogText = new TextPanel();
-        dialogText.setDepth(54);
+        dialogText.setLayer(54);
         dialogText.setCapacity(2);
         addLayer(dialogText);
     }
 
     public void paint(Graphics graphics) {
-        drawLayer(graphics, GameScreen.backLayer);
-        drawLayer(graphics, GameScreen.frontLayer);
+        paintLayers(graphics, GameScreen.backLayers);
+        paintLayers(graphics, GameScreen.frontLayers);
     }
 
-    public void layoutScreen() {
-        GameScreen.cursor.setBounds(4109, 4096, 1, -100, -100);
+    public void enterScreen() {
+        GameScreen.cursor.loadSprite(4109, 4096, 1, -100, -100);
         GameScreen.cursor.setRange(0, 120, 450);
         GameScreen.cursor.setLayer(4);
         GameScreen.cursor.resetCursor();
         board.layoutButtons();
         confirmPanel.layoutButtons();
-        GameScreen.cursor.setPosition(0, this.board.getCenterX(), this.board.getTopY());
-        Renderer.setMode(4113, 4108);
-        Renderer.setMode(4111, 4104);
-        Renderer.setMode(4111, 4108);
-        Renderer.setMode(5124, 5121);
-        Renderer.setMode(5125, 5122);
-        Renderer.setMode(5123, 5120);
+        GameScreen.cursor.moveTo(0, this.board.getCenterX(), this.board.getTopY());
+        Renderer.load(4113, 4108);
+        Renderer.load(4111, 4104);
+        Renderer.load(4111, 4108);
+        Renderer.load(5124, 5121);
+        Renderer.load(5125, 5122);
+        Renderer.load(5123, 5120);
     }
 
     /**
      * Positions every status row and both dialog lines. refreshDisplay then replaces the row text
      * from the column under the cursor. Both dialog layers end hidden until a prompt opens them.
      */
-    public void drawStatus() {
+    public void buildPanels() {
         int[] bounds = board.getRootBounds();
         itemRow = 0;
-        statusText.setText(Strings.get(50), bounds[0], bounds[1], bounds[2], bounds[3]);
-        statusText.setLineStyle(itemRow, 0);
+        statusText.addItem(Strings.get(50), bounds[0], bounds[1], bounds[2], bounds[3]);
+        statusText.setItemMenu(itemRow, 0);
         goldRow = 1;
         bounds = board.getRightBounds();
-        statusText.setText(new StringBuffer("$ ").append(GameScreen.gold).toString(), bounds[0], bounds[1]);
-        statusText.setLineStyle(goldRow, 1);
+        statusText.addItem(new StringBuffer("$ ").append(GameScreen.gold).toString(), bounds[0], bounds[1]);
+        statusText.setItemMenu(goldRow, 1);
         bounds = board.getButtonBounds(9);
         // Read from the last chosen upgrade, not the cursor, so this text only stands until
         // refreshDisplay below rewrites it.
@@ -128,36 +128,36 @@ public class UpgradeScreen extends GameScreen {
         levelRow = 2;
         // The level is shown clamped at 3; at the cap the next-level and cost rows are left blank.
         if (selectedLevel < 3) {
-            statusText.setText(new StringBuffer(String.valueOf(Strings.get(49))).append(" : ").append(selectedLevel).toString(), bounds[0], bounds[1]);
+            statusText.addItem(new StringBuffer(String.valueOf(Strings.get(49))).append(" : ").append(selectedLevel).toString(), bounds[0], bounds[1]);
         } else {
-            statusText.setText(new StringBuffer(String.valueOf(Strings.get(49))).append(" : 3").toString(), bounds[0], bounds[1]);
+            statusText.addItem(new StringBuffer(String.valueOf(Strings.get(49))).append(" : 3").toString(), bounds[0], bounds[1]);
         }
-        statusText.setLineStyle(levelRow, 1);
+        statusText.setItemMenu(levelRow, 1);
         bounds = board.getButtonBounds(12);
         nextLevelRow = 3;
         if (selectedLevel < 3) {
-            statusText.setText(new StringBuffer(String.valueOf(Strings.get(49))).append(" : ").append(selectedLevel + 1).toString(), bounds[0], bounds[1]);
+            statusText.addItem(new StringBuffer(String.valueOf(Strings.get(49))).append(" : ").append(selectedLevel + 1).toString(), bounds[0], bounds[1]);
         } else {
-            statusText.setText(" ", bounds[0], bounds[1]);
+            statusText.addItem(" ", bounds[0], bounds[1]);
         }
-        statusText.setLineStyle(nextLevelRow, 1);
+        statusText.setItemMenu(nextLevelRow, 1);
         costRow = 4;
         bounds = board.getButtonBounds(10);
-        statusText.setText(" ", bounds[0], bounds[1]);
-        statusText.setLineStyle(costRow, 1);
+        statusText.addItem(" ", bounds[0], bounds[1]);
+        statusText.setItemMenu(costRow, 1);
         if (selectedLevel < 3) {
             // The column is the current level, so level 0 shows the price of reaching level 1. It
             // is valid only for levels 0 to 2, hence the guard.
             currentCost = Prices.upgradeCosts[GameData.selectedUpgrade][selectedLevel];
-            statusText.setLine(costRow, new StringBuffer("$ : ").append(currentCost).toString());
+            statusText.setItemText(costRow, new StringBuffer("$ : ").append(currentCost).toString());
         }
         this.refreshDisplay();
         bounds = confirmPanel.getRootBounds();
-        dialogText.setText(Strings.get(8), bounds[0], bounds[1], bounds[2], bounds[3]);
-        dialogText.setLineStyle(OPTION_FIRST, 1);
+        dialogText.addItem(Strings.get(8), bounds[0], bounds[1], bounds[2], bounds[3]);
+        dialogText.setItemMenu(OPTION_FIRST, 1);
         bounds = confirmPanel.getCenterBounds();
-        dialogText.setText("", bounds[0], bounds[1], bounds[2], bounds[3]);
-        dialogText.setLineStyle(OPTION_SECOND, 1);
+        dialogText.addItem("", bounds[0], bounds[1], bounds[2], bounds[3]);
+        dialogText.setItemMenu(OPTION_SECOND, 1);
         confirmPanel.setVisible(false);
         dialogText.setVisible(false);
     }
@@ -182,20 +182,20 @@ public class UpgradeScreen extends GameScreen {
         }
     }
 
-    public void onLeave() {
+    public void leaveScreen() {
     }
 
-    public void updateScreen() {
+    public void update() {
         // The pointer below moves using hintVisible from the previous frame, because the flag is
         // only recomputed after it.
-        super.updateScreen();
+        super.update();
         if (hintVisible) {
-            int[] bounds = board.getHintBounds();
+            int[] bounds = board.getLeftBounds();
             // Horizontally centred and a fifth of the way down: bounds (10, 20, 100, 50) give (60,
             // 30).
             GameScreen.pointer.moveTo(bounds[0] + bounds[2] / 2, bounds[1] + bounds[3] / 5);
         }
-        GameScreen.cursor.setDuration(OPTION_FIRST, 100);
+        GameScreen.cursor.advance(OPTION_FIRST, 100);
         // The hint shows on upgrade slots 2 and 4 and on item 7, whichever column is active.
         if (SelectionCursor.levelIndex == 2 || SelectionCursor.levelIndex == 4 || SelectionCursor.itemIndex == 7) {
             hintVisible = true;
@@ -210,8 +210,8 @@ public class UpgradeScreen extends GameScreen {
         handleKeyStates();
         handleTouchInput();
         pollInput();
-        drawLayer(GameScreen.backLayer);
-        drawLayer(GameScreen.frontLayer);
+        updateLayers(GameScreen.backLayers);
+        updateLayers(GameScreen.frontLayers);
     }
 
     /**
@@ -221,7 +221,7 @@ public class UpgradeScreen extends GameScreen {
     private void handleKeyStates() {
         switch (menuState) {
         case 0:
-            if (InputHandler.isHeld(14)) {
+            if (InputHandler.isPressed(14)) {
                 if (confirmed) {
                     confirmed = false;
                     board.clearLastCell();
@@ -235,7 +235,7 @@ public class UpgradeScreen extends GameScreen {
                     board.setButtonState(inUnitColumn);
                 }
                 refreshDisplay();
-            } else if (InputHandler.isHeld(17)) {
+            } else if (InputHandler.isPressed(17)) {
                 if (inUnitColumn) {
                     inUnitColumn = false;
                     board.clearLastCell();
@@ -245,11 +245,11 @@ public class UpgradeScreen extends GameScreen {
                 } else if (!confirmed) {
                     confirmed = true;
                     canUpgrade = true;
-                    board.hideRightArrow();
+                    board.showRightArrow();
                     board.clearAllMarks();
-                    statusText.setLine(levelRow, " ");
-                    statusText.setLine(nextLevelRow, " ");
-                    statusText.setLine(costRow, " ");
+                    statusText.setItemText(levelRow, " ");
+                    statusText.setItemText(nextLevelRow, " ");
+                    statusText.setItemText(costRow, " ");
                 }
             } else if (InputHandler.isHeld(15)) {
                 if (!confirmed) {
@@ -479,11 +479,11 @@ public class UpgradeScreen extends GameScreen {
                     // Button 11 commits the pair the same way key 17 does, but from either column.
                     confirmed = true;
                     canUpgrade = true;
-                    board.hideRightArrow();
+                    board.showRightArrow();
                     board.clearAllMarks();
-                    statusText.setLine(levelRow, " ");
-                    statusText.setLine(nextLevelRow, " ");
-                    statusText.setLine(costRow, " ");
+                    statusText.setItemText(levelRow, " ");
+                    statusText.setItemText(nextLevelRow, " ");
+                    statusText.setItemText(costRow, " ");
                 } else if (Engine.input.hitTest(board.getUpBounds(), 0)) {
                     if (!confirmed) {
                         board.showUp();
@@ -670,8 +670,8 @@ public class UpgradeScreen extends GameScreen {
     private void enterSpecialMode() {
         menuState = 2;
         inUnitColumn = true;
-        dialogText.setLine(OPTION_FIRST, Strings.get(51));
-        dialogText.setLine(OPTION_SECOND, "");
+        dialogText.setItemText(OPTION_FIRST, Strings.get(51));
+        dialogText.setItemText(OPTION_SECOND, "");
         confirmPanel.setVisible(true);
         confirmPanel.hideCenter();
         dialogText.setVisible(true);
@@ -684,8 +684,8 @@ public class UpgradeScreen extends GameScreen {
     private void enterAltMode() {
         menuState = 2;
         inUnitColumn = true;
-        dialogText.setLine(OPTION_FIRST, Strings.get(52));
-        dialogText.setLine(OPTION_SECOND, "");
+        dialogText.setItemText(OPTION_FIRST, Strings.get(52));
+        dialogText.setItemText(OPTION_SECOND, "");
         confirmPanel.setVisible(true);
         confirmPanel.hideCenter();
         dialogText.setVisible(true);
@@ -706,8 +706,8 @@ public class UpgradeScreen extends GameScreen {
      */
     private void enterUnitSelect() {
         menuState = 1;
-        dialogText.setLine(OPTION_FIRST, Strings.get(8));
-        dialogText.setLine(OPTION_SECOND, "");
+        dialogText.setItemText(OPTION_FIRST, Strings.get(8));
+        dialogText.setItemText(OPTION_SECOND, "");
         confirmPanel.setVisible(true);
         confirmPanel.hideCenter();
         dialogText.setVisible(true);
@@ -719,8 +719,8 @@ public class UpgradeScreen extends GameScreen {
      */
     private void showInsufficientFunds() {
         menuState = 3;
-        dialogText.setLine(OPTION_FIRST, Strings.get(53));
-        dialogText.setLine(OPTION_SECOND, "OK");
+        dialogText.setItemText(OPTION_FIRST, Strings.get(53));
+        dialogText.setItemText(OPTION_SECOND, "OK");
         confirmPanel.hideButtons();
         confirmPanel.showCenter();
     }
@@ -730,39 +730,39 @@ public class UpgradeScreen extends GameScreen {
      * place that sets canUpgrade to false.
      */
     private void refreshDisplay() {
-        statusText.setLine(goldRow, new StringBuffer("$ ").append(GameScreen.gold).toString());
+        statusText.setItemText(goldRow, new StringBuffer("$ ").append(GameScreen.gold).toString());
         if (inUnitColumn) {
             selectedLevel = GameData.upgradeLevels[SelectionCursor.levelIndex];
             if (selectedLevel < 3) {
                 // For example, a slot at level 1 shows 1 and 2 after the label, and the price from
                 // column 1.
                 currentCost = Prices.upgradeCosts[SelectionCursor.levelIndex][selectedLevel];
-                statusText.setLine(levelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" ").append(selectedLevel).toString());
-                statusText.setLine(nextLevelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" ").append(selectedLevel + 1).toString());
-                statusText.setLine(costRow, new StringBuffer("$  ").append(currentCost).toString());
+                statusText.setItemText(levelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" ").append(selectedLevel).toString());
+                statusText.setItemText(nextLevelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" ").append(selectedLevel + 1).toString());
+                statusText.setItemText(costRow, new StringBuffer("$  ").append(currentCost).toString());
                 board.markRight();
                 canUpgrade = true;
             } else {
-                statusText.setLine(levelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" 3").toString());
-                statusText.setLine(nextLevelRow, "  ");
-                statusText.setLine(costRow, "");
-                board.hideUpDownCursor();
+                statusText.setItemText(levelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" 3").toString());
+                statusText.setItemText(nextLevelRow, "  ");
+                statusText.setItemText(costRow, "");
+                board.hideUpDown();
                 canUpgrade = false;
             }
         } else {
             selectedLevel = GameData.itemLevels[SelectionCursor.itemIndex];
             if (selectedLevel < 3) {
                 currentCost = Prices.itemCosts[SelectionCursor.itemIndex][selectedLevel];
-                statusText.setLine(levelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" ").append(selectedLevel).toString());
-                statusText.setLine(nextLevelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" ").append(selectedLevel + 1).toString());
-                statusText.setLine(costRow, new StringBuffer("$  ").append(currentCost).toString());
+                statusText.setItemText(levelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" ").append(selectedLevel).toString());
+                statusText.setItemText(nextLevelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" ").append(selectedLevel + 1).toString());
+                statusText.setItemText(costRow, new StringBuffer("$  ").append(currentCost).toString());
                 board.markRight();
                 canUpgrade = true;
             } else {
-                statusText.setLine(levelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" 3").toString());
-                statusText.setLine(nextLevelRow, "  ");
-                statusText.setLine(costRow, "");
-                board.hideUpDownCursor();
+                statusText.setItemText(levelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" 3").toString());
+                statusText.setItemText(nextLevelRow, "  ");
+                statusText.setItemText(costRow, "");
+                board.hideUpDown();
                 canUpgrade = false;
             }
         }
@@ -772,31 +772,31 @@ public class UpgradeScreen extends GameScreen {
             if (inUnitColumn) {
                 if (itemIndex < 5) {
                     if (GameData.upgradeLevels[itemIndex] > 0) {
-                        board.setCellIcon(PanelLayer.firstCellIndex + itemIndex, 8);
+                        board.setFrame(PanelLayer.firstCellIndex + itemIndex, 8);
                     } else {
-                        board.setCellIcon(PanelLayer.firstCellIndex + itemIndex, 7);
+                        board.setFrame(PanelLayer.firstCellIndex + itemIndex, 7);
                     }
                 } else {
-                    board.setCellIcon(PanelLayer.firstCellIndex + itemIndex, 10);
+                    board.setFrame(PanelLayer.firstCellIndex + itemIndex, 10);
                 }
                 // The cursor x is firstCellX + cellWidth * index, so index 3 sits three cell
                 // widths to the right of the first cell.
-                board.placeCursor(PanelLayer.lastCellIndex, PanelLayer.firstCellX + PanelLayer.cellWidth * SelectionCursor.levelIndex, PanelLayer.cellY);
+                board.moveTo(PanelLayer.lastCellIndex, PanelLayer.firstCellX + PanelLayer.cellWidth * SelectionCursor.levelIndex, PanelLayer.cellY);
             } else {
                 if (GameData.itemLevels[itemIndex] > 0) {
-                    board.setCellIcon(PanelLayer.firstCellIndex + itemIndex, 8);
+                    board.setFrame(PanelLayer.firstCellIndex + itemIndex, 8);
                 } else {
-                    board.setCellIcon(PanelLayer.firstCellIndex + itemIndex, 7);
+                    board.setFrame(PanelLayer.firstCellIndex + itemIndex, 7);
                 }
-                board.placeCursor(PanelLayer.lastCellIndex, PanelLayer.firstCellX + PanelLayer.cellWidth * SelectionCursor.itemIndex, PanelLayer.cellY);
+                board.moveTo(PanelLayer.lastCellIndex, PanelLayer.firstCellX + PanelLayer.cellWidth * SelectionCursor.itemIndex, PanelLayer.cellY);
             }
         }
         if (!confirmed) {
-            board.clearCell();
+            board.clearLastCell();
         }
     }
 
-    public void onDestroy() {
-        super.onDestroy();
+    public void hideScreen() {
+        super.hideScreen();
     }
 }

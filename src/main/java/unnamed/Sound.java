@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Placeholder sound effects: no sound resource exists, so an effect is only noted as played, and
+ * only while the sound is switched on (Defaults.dialogActive).
+ */
+public class Sound {
+    public int lastPlayed = -1;
+
+    public void playSound(short id) {
+        if (Defaults.dialogActive) {
+            lastPlayed = id;
+        }
+    }
+}
