@@ -101,10 +101,15 @@ public abstract class GameTest {
 
     /** The text of a panel's label, as painted. */
     protected static String label(TextPanel panel, int index) {
+        return ((String[]) field(panel, "labels"))[index];
+    }
+
+    /** A private field of a TextPanel, such as its scroll offset. */
+    protected static Object field(TextPanel panel, String name) {
         try {
-            java.lang.reflect.Field labels = TextPanel.class.getDeclaredField("labels");
-            labels.setAccessible(true);
-            return ((String[]) labels.get(panel))[index];
+            java.lang.reflect.Field field = TextPanel.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(panel);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
