@@ -10,7 +10,7 @@ public class UpgradeTest extends GameTest {
     private static final int[] ITEM_COLUMN = {125, 35, 95, 25};
     private static final int[] UP_ARROW = {18, 78, 24, 24};
     private static final int[] RIGHT_MARK = {180, 270, 60, 30};
-    private static final int[] DIALOG_LEFT = {30, 160, 60, 30};
+    private static final int[] DIALOG_LEFT = {30, 145, 60, 30};
 
     private void openShop() {
         open(Engine.SHOP);
