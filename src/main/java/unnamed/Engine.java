@@ -71,8 +71,8 @@ public class Engine {
         case SHOP:
             load(new UpgradeScreen());
             break;
-        default:
-            // Id 3, and any id without a screen, ends the program.
+        case EXIT:
+            // No screen follows: the program ends.
             load((BaseScreen) null);
             break;
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * A menu screen. Its layers go to two shared lists, the back layers (depth below 50) and the
  * front layers, which the screen paints itself. It is built (buildScreen), entered (enterScreen)
@@ -54,6 +56,14 @@ public class GameScreen extends BaseScreen {
     }
 
     public void buildPanels() {
+    }
+
+    /**
+     * The back layers, then the front layers over them.
+     */
+    public void paint(Graphics g) {
+        paintLayers(g, backLayers);
+        paintLayers(g, frontLayers);
     }
 
     public void addLayer(SceneLayer layer) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
 /**
  * Screen 4: the help. Left and right, or a tap on the arrows, page through the eight pictures and
  * their texts; up and down scroll the text by lines; either soft key returns to the menu.
@@ -33,11 +31,6 @@ public class HelpScreen extends GameScreen {
     public void buildPanels() {
         text.setSprite(TEXT_BOX);
         showPage(0);
-    }
-
-    public void paint(Graphics g) {
-        paintLayers(g, backLayers);
-        paintLayers(g, frontLayers);
     }
 
     public void update() {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
 /**
  * Screen 2: the options. Up and down, or a tap, move between the two rows; fire, or a tap on the
  * sound row, switches the sound; the right soft key returns to the menu.
@@ -33,11 +31,6 @@ public class OptionsScreen extends GameScreen {
         row = options.getItemBoundsB();
         labels.addItem(soundText(), row[0], row[1], row[2], row[3]);
         labels.setItemMenu(1, 1);
-    }
-
-    public void paint(Graphics g) {
-        paintLayers(g, backLayers);
-        paintLayers(g, frontLayers);
     }
 
     public void update() {
