@@ -22,7 +22,7 @@ public class SettingsMenu extends SceneLayer
          1037,
          0,
          120, 150);
-      // Each index is read right after its addSprite, so the getArea calls after the next add
+      // Each index is read right after its addItem, so the getBounds calls after the next add
       // still refer to the earlier sprite.
       menuIndexA = lastIndex;
       
