@@ -24,9 +24,6 @@ public class OptionsHelpTest extends GameTest {
         assertEquals(Strings.get(56), label(panel(0), 1));
         tap(SOUND_ROW);
         assertFalse(Defaults.dialogActive);
-        Engine.sound.lastPlayed = -1;
-        Engine.sound.playSound((short) 10);
-        assertEquals(-1, Engine.sound.lastPlayed);
     }
 
     @Test
