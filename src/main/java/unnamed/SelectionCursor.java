@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * A sprite that travels: it heads for its target at its speed, a step each frame once started.
  * Its home is where resetCursor puts it back.
@@ -98,7 +100,7 @@ public class SelectionCursor extends SceneLayer {
         return Math.max(-speed, Math.min(speed, distance));
     }
 
-    public void paint(javax.microedition.lcdui.Graphics g) {
+    public void paint(Graphics g) {
         g.translate(baseX, baseY);
         super.paint(g);
         g.translate(-baseX, -baseY);
