@@ -32,15 +32,15 @@ public class MainMenuScreen extends GameScreen
    private boolean transitioning = false;
    
    /**
-    * The abs after % keeps the background index in 0..6. For any non-negative draw, the first
-    * wander target lands at x 0..239 and y 75..224.
+    * The abs after % keeps the background index in 0..6 and the first wander target at x 0..239
+    * and y 75..224, as in update.
     */
    public MainMenuScreen()
    {
       // RANDOM NUMBER GENERATION
       backgroundIndex = Math.abs(Defaults.nextRandom() % 7);
       backgroundVisible = false;
-      spritePositionA[0] = 0 + Defaults.nextRandom() % 240;
+      spritePositionA[0] = 0 + Math.abs(Defaults.nextRandom() % 240);
       spritePositionA[1] = 75 + Math.abs(Defaults.nextRandom() % 150);
       ticker = new Ticker(Prices.table[8][0], true);
    }

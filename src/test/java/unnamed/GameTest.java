@@ -47,9 +47,14 @@ public abstract class GameTest {
 
     /** Presses and releases a key: the press is seen on one frame, the release on the next. */
     protected void key(int gameKey) {
+        hold(gameKey, 1);
+    }
+
+    /** Keeps a key down for some frames, as a phone does, before letting it go. */
+    protected void hold(int gameKey, int heldFrames) {
         int code = toCode(gameKey);
         canvas.keyPressed(code);
-        frames(1);
+        frames(heldFrames);
         canvas.keyReleased(code);
         frames(1);
     }

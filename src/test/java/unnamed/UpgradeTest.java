@@ -46,6 +46,15 @@ public class UpgradeTest extends GameTest {
     }
 
     @Test
+    public void aHeldDownKeyOnlySwitchesToTheItemColumn() {
+        openShop();
+        hold(17, 3);
+        assertEquals("$  " + Prices.itemCosts[0][0], label(status(), 4));
+        key(14);
+        assertEquals("$  " + Prices.upgradeCosts[0][0], label(status(), 4));
+    }
+
+    @Test
     public void aToggledPromptBuysTheNextLevel() {
         openShop();
         key(13);
