@@ -78,7 +78,7 @@ public class BaseScreen {
             // The stage is over: the next level waits in the shop.
             stopped = true;
             GameData.levelSlots[0]++;
-            Engine.screenLoader.load((short) 10);
+            Engine.screenLoader.load(Engine.SHOP);
         }
     }
 

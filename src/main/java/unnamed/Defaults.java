@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -175,8 +174,8 @@ public class Defaults {
       if(needsRedraw)
       {
          g.setColor(0x0);
-         g.setClip(0, 0, ((Displayable) canvas).getWidth(), ((Displayable) canvas).getHeight());
-         g.fillRect(0, 0, ((Displayable) canvas).getWidth(), ((Displayable) canvas).getHeight());
+         g.setClip(0, 0, canvas.getWidth(), canvas.getHeight());
+         g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
          
          if(splashPending)
          {
@@ -184,7 +183,7 @@ public class Defaults {
             // afterwards.
             SpriteFrame frames[] = LevelLoader.loadFrames(1045);
             
-            (frames[0]).draw(g, ((Displayable) canvas).getWidth() / 2, ((Displayable) canvas).getHeight() / 2, 0);
+            frames[0].draw(g, canvas.getWidth() / 2, canvas.getHeight() / 2, 0);
             
             frames[0] = null;
             splashPending = false;
@@ -192,8 +191,8 @@ public class Defaults {
          
          // Centres a 240x300 area: a 320x480 screen gives offsets 40 and 90, and a smaller screen
          // gives negative ones.
-         offsetX = (((Displayable) canvas).getWidth() - 240) / 2;
-         offsetY = (((Displayable) canvas).getHeight() - 300) / 2;
+         offsetX = (canvas.getWidth() - 240) / 2;
+         offsetY = (canvas.getHeight() - 300) / 2;
          
          canvas.setOrigin(offsetX, offsetY);
       

@@ -10,11 +10,11 @@ import javax.microedition.lcdui.Graphics;
 public class Engine {
     public static final int FRAME_MS = 50;
     public static final int SPLASH_MS = 1500;
-    public static final short MAIN_MENU = 1;
-    public static final short OPTIONS = 2;
-    public static final short EXIT = 3;
-    public static final short HELP = 4;
-    public static final short SHOP = 10;
+    public static final int MAIN_MENU = 1;
+    public static final int OPTIONS = 2;
+    public static final int EXIT = 3;
+    public static final int HELP = 4;
+    public static final int SHOP = 10;
     public static BaseScreen currentScreen;
     public static Engine screenLoader;
     public static KeyState input = new KeyState();
@@ -57,7 +57,7 @@ public class Engine {
         screen.open();
     }
 
-    public void load(short id) {
+    public void load(int id) {
         switch (id) {
         case MAIN_MENU:
             load(new MainMenuScreen());
@@ -73,7 +73,7 @@ public class Engine {
             break;
         case EXIT:
             // No screen follows: the program ends.
-            load((BaseScreen) null);
+            load(null);
             break;
         }
     }

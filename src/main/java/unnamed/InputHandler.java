@@ -53,7 +53,7 @@ public class InputHandler {
     /**
      * Feeds a key as if it were pressed and released: the next frame sees it.
      */
-    public void onKey(short key) {
+    public void onKey(int key) {
         keyDown(key);
         keyUp(key);
     }

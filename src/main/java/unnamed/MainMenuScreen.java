@@ -295,19 +295,19 @@ public class MainMenuScreen extends GameScreen
                case ROW_FIRST:
                   GameData.levelSlots[0] = savedLevelA;
                   GameData.stageSlots[0] = savedLevelB;
-                  Engine.screenLoader.load((short)(10));
+                  Engine.screenLoader.load(Engine.SHOP);
                break;
 
                case ROW_SECOND:
                   GameData.levelSlots[0] = savedLevelA;
                   GameData.stageSlots[0] = savedLevelB;
-                  Engine.screenLoader.load((short)(2));
+                  Engine.screenLoader.load(Engine.OPTIONS);
                break;
 
                case ROW_THIRD:
                   GameData.levelSlots[0] = savedLevelA;
                   GameData.stageSlots[0] = savedLevelB;
-                  Engine.screenLoader.load((short)(4));
+                  Engine.screenLoader.load(Engine.HELP);
                break;
 
                case ROW_FOURTH:
@@ -341,7 +341,7 @@ public class MainMenuScreen extends GameScreen
          else if(InputHandler.wasReleased(13))
          {
             settingsMenu.resetScroll();
-            ProgressBar.startLoading(3);
+            ProgressBar.startLoading(Engine.EXIT);
          }
       }
    }
@@ -409,19 +409,19 @@ public class MainMenuScreen extends GameScreen
                case ROW_FIRST:
                   GameData.levelSlots[0] = savedLevelA;
                   GameData.stageSlots[0] = savedLevelB;
-                  Engine.screenLoader.load((short)(10));
+                  Engine.screenLoader.load(Engine.SHOP);
                   break;
 
                case ROW_SECOND:
                   GameData.levelSlots[0] = savedLevelA;
                   GameData.stageSlots[0] = savedLevelB;
-                  Engine.screenLoader.load((short)(2));
+                  Engine.screenLoader.load(Engine.OPTIONS);
                   break;
 
                case ROW_THIRD:
                   GameData.levelSlots[0] = savedLevelA;
                   GameData.stageSlots[0] = savedLevelB;
-                  Engine.screenLoader.load((short)(4));
+                  Engine.screenLoader.load(Engine.HELP);
                   break;
 
                case ROW_FOURTH:
@@ -461,7 +461,7 @@ public class MainMenuScreen extends GameScreen
             else if(Engine.input.hitTest(settingsMenu.getRowsC(), 0))
             {
                settingsMenu.resetScroll();
-               ProgressBar.startLoading(3);
+               ProgressBar.startLoading(Engine.EXIT);
             }
          }
       }

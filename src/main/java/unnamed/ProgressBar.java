@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ProgressBar extends ProgressLayer {
     public static final int LOAD_MS = 1000;
-    private static short loadingId;
+    private static int loadingId;
     private int value;
     private int limit;
 
@@ -33,7 +33,7 @@ public class ProgressBar extends ProgressLayer {
     }
 
     public static void startLoading(int id) {
-        loadingId = (short) id;
+        loadingId = id;
         GameScreen.progressBar.setValue(1, LOAD_MS);
     }
 

@@ -7,7 +7,7 @@ package unnamed;
 public class Sound {
     public int lastPlayed = -1;
 
-    public void playSound(short id) {
+    public void playSound(int id) {
         if (Defaults.dialogActive) {
             lastPlayed = id;
         }

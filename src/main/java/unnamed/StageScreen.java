@@ -48,7 +48,7 @@ public class StageScreen extends BaseScreen {
      */
     public void checkBonusStage() {
         if (timer >= 3000 && timer < 5000) {
-            inputHandler.onKey((short) 1);
+            inputHandler.onKey(1);
         }
     }
 

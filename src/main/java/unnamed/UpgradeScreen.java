@@ -312,7 +312,7 @@ public class UpgradeScreen extends GameScreen {
                 // Starts the level with whatever selectedItem and selectedUpgrade already hold.
                 // Nothing is bought or chosen here.
                 board.markLeft();
-                Engine.sound.playSound((short) 10);
+                Engine.sound.playSound(10);
                 session.enterLevel();
             } else if (InputHandler.isPressed(13)) {
                 // Confirming also sets canUpgrade, so both blocks can run on one press. In that
@@ -329,7 +329,7 @@ public class UpgradeScreen extends GameScreen {
                     if ((GameData.itemLevels[SelectionCursor.itemIndex] > 0) && (GameData.upgradeLevels[SelectionCursor.levelIndex] > 0)) {
                         GameData.selectedItem = SelectionCursor.itemIndex;
                         GameData.selectedUpgrade = SelectionCursor.levelIndex;
-                        Engine.sound.playSound((short) 9);
+                        Engine.sound.playSound(9);
                         session.enterLevel();
                     } else if (GameData.upgradeLevels[SelectionCursor.levelIndex] == 0) {
                         enterSpecialMode();
@@ -409,7 +409,7 @@ public class UpgradeScreen extends GameScreen {
                             } else {
                                 GameData.selectedItem = SelectionCursor.itemIndex;
                                 GameData.selectedUpgrade = SelectionCursor.levelIndex;
-                                Engine.sound.playSound((short) 9);
+                                Engine.sound.playSound(9);
                                 session.enterLevel();
                             }
                         } else {
@@ -424,7 +424,7 @@ public class UpgradeScreen extends GameScreen {
                         // straight away.
                         GameData.selectedItem = SelectionCursor.itemIndex;
                         GameData.selectedUpgrade = SelectionCursor.levelIndex;
-                        Engine.sound.playSound((short) 9);
+                        Engine.sound.playSound(9);
                         session.enterLevel();
                     } else {
                         showInsufficientFunds();
@@ -536,7 +536,7 @@ public class UpgradeScreen extends GameScreen {
                     }
                 } else if (Engine.input.hitTest(board.getLeftMarkBounds(), 0)) {
                     board.markLeft();
-                    Engine.sound.playSound((short) 10);
+                    Engine.sound.playSound(10);
                     session.enterLevel();
                 } else if (Engine.input.hitTest(board.getRightMarkBounds(), 0)) {
                     if (canUpgrade) {
@@ -547,7 +547,7 @@ public class UpgradeScreen extends GameScreen {
                         if ((GameData.itemLevels[SelectionCursor.itemIndex] > 0) && (GameData.upgradeLevels[SelectionCursor.levelIndex] > 0)) {
                             GameData.selectedItem = SelectionCursor.itemIndex;
                             GameData.selectedUpgrade = SelectionCursor.levelIndex;
-                            Engine.sound.playSound((short) 9);
+                            Engine.sound.playSound(9);
                             session.enterLevel();
                         } else if (GameData.upgradeLevels[SelectionCursor.levelIndex] == 0) {
                             enterSpecialMode();
@@ -619,7 +619,7 @@ public class UpgradeScreen extends GameScreen {
                                 } else {
                                     GameData.selectedItem = SelectionCursor.itemIndex;
                                     GameData.selectedUpgrade = SelectionCursor.levelIndex;
-                                    Engine.sound.playSound((short) 9);
+                                    Engine.sound.playSound(9);
                                     session.enterLevel();
                                 }
                             } else {
@@ -632,7 +632,7 @@ public class UpgradeScreen extends GameScreen {
                             GameData.savedGold = GameScreen.gold;
                             GameData.selectedItem = SelectionCursor.itemIndex;
                             GameData.selectedUpgrade = SelectionCursor.levelIndex;
-                            Engine.sound.playSound((short) 9);
+                            Engine.sound.playSound(9);
                             session.enterLevel();
                         } else {
                             showInsufficientFunds();

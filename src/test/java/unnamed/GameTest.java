@@ -71,7 +71,7 @@ public abstract class GameTest {
     }
 
     /** Loads a screen as the menus do and lets the Engine put it up. */
-    protected BaseScreen open(short id) {
+    protected BaseScreen open(int id) {
         Engine.screenLoader.load(id);
         frames(1);
         return Engine.currentScreen;
