@@ -57,10 +57,9 @@ public class PanelLayer extends SceneLayer {
         int[] bgBounds = getBounds(rootIndex, 3);
         // Horizontal middle of the root's part 3, e.g. x 10, width 220 gives 120.
         centerX = bgBounds[0] + bgBounds[2] / 2;
-        int[] segBounds2 = getBounds(rootIndex, 3);
         buttonIndex = lastIndex;
         // The button sits directly below the root's part 3 (its top plus its height).
-        addItem(1047, 1028, 5, 120, segBounds2[1] + segBounds2[3]);
+        addItem(1047, 1028, 5, 120, bgBounds[1] + bgBounds[3]);
         int[] btnBounds = getBounds(buttonIndex, 5);
         upIndex = lastIndex;
         // The up and down overlays sit on the button's left and right edges, vertically centred;
@@ -77,12 +76,11 @@ public class PanelLayer extends SceneLayer {
         rightMarkIndex = lastIndex;
         super.addItem(1059, 1039, 21, 240, 300);
         firstCellIndex = lastIndex;
-        int[] btnBounds2 = getBounds(buttonIndex, 5);
         // Nine cell widths span the button, and the first is skipped as a margin. Example: width
         // 180 gives cellWidth 20, so the 8 cells start at x+20 through x+160.
-        cellWidth = btnBounds2[2] / 9;
-        firstCellX = btnBounds2[0] + cellWidth;
-        cellY = btnBounds2[1] + btnBounds2[3] / 2;
+        cellWidth = btnBounds[2] / 9;
+        firstCellX = btnBounds[0] + cellWidth;
+        cellY = btnBounds[1] + btnBounds[3] / 2;
         for (int i = 0; i < 8; i++) {
             super.addItem(1047, 1028, 8, firstCellX + i * cellWidth, cellY);
         }

@@ -473,10 +473,6 @@ public class TextPanel extends PanelBase
    {
       if(active)
       {
-         // only a local copy of the selection changes
-         int next = selected;
-         next++;
-
          // firstVisible stays within itemLimit - visibleCount, provided it starts there.
          if(firstVisible + visibleCount < itemLimit)
          {
@@ -489,10 +485,6 @@ public class TextPanel extends PanelBase
    {
       if(active)
       {
-         // only a local copy of the selection changes
-         int previous = selected;
-         previous--;
-
          if(--firstVisible < 0)
          {
             firstVisible = 0;

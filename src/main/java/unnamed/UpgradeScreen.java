@@ -119,7 +119,7 @@ public class UpgradeScreen extends GameScreen {
         statusText.setItemMenu(itemRow, 0);
         goldRow = 1;
         bounds = board.getRightBounds();
-        statusText.addItem(new StringBuffer("$ ").append(GameScreen.gold).toString(), bounds[0], bounds[1]);
+        statusText.addItem("$ " + GameScreen.gold, bounds[0], bounds[1]);
         statusText.setItemMenu(goldRow, 1);
         bounds = board.getButtonBounds(9);
         // Read from the last chosen upgrade, not the cursor, so this text only stands until
@@ -128,15 +128,15 @@ public class UpgradeScreen extends GameScreen {
         levelRow = 2;
         // The level is shown clamped at 3; at the cap the next-level and cost rows are left blank.
         if (selectedLevel < 3) {
-            statusText.addItem(new StringBuffer(String.valueOf(Strings.get(49))).append(" : ").append(selectedLevel).toString(), bounds[0], bounds[1]);
+            statusText.addItem(Strings.get(49) + " : " + selectedLevel, bounds[0], bounds[1]);
         } else {
-            statusText.addItem(new StringBuffer(String.valueOf(Strings.get(49))).append(" : 3").toString(), bounds[0], bounds[1]);
+            statusText.addItem(Strings.get(49) + " : 3", bounds[0], bounds[1]);
         }
         statusText.setItemMenu(levelRow, 1);
         bounds = board.getButtonBounds(12);
         nextLevelRow = 3;
         if (selectedLevel < 3) {
-            statusText.addItem(new StringBuffer(String.valueOf(Strings.get(49))).append(" : ").append(selectedLevel + 1).toString(), bounds[0], bounds[1]);
+            statusText.addItem(Strings.get(49) + " : " + (selectedLevel + 1), bounds[0], bounds[1]);
         } else {
             statusText.addItem(" ", bounds[0], bounds[1]);
         }
@@ -149,7 +149,7 @@ public class UpgradeScreen extends GameScreen {
             // The column is the current level, so level 0 shows the price of reaching level 1. It
             // is valid only for levels 0 to 2, hence the guard.
             currentCost = Prices.upgradeCosts[GameData.selectedUpgrade][selectedLevel];
-            statusText.setItemText(costRow, new StringBuffer("$ : ").append(currentCost).toString());
+            statusText.setItemText(costRow, "$ : " + currentCost);
         }
         this.refreshDisplay();
         bounds = confirmPanel.getRootBounds();
@@ -730,20 +730,20 @@ public class UpgradeScreen extends GameScreen {
      * place that sets canUpgrade to false.
      */
     private void refreshDisplay() {
-        statusText.setItemText(goldRow, new StringBuffer("$ ").append(GameScreen.gold).toString());
+        statusText.setItemText(goldRow, "$ " + GameScreen.gold);
         if (inUnitColumn) {
             selectedLevel = GameData.upgradeLevels[SelectionCursor.levelIndex];
             if (selectedLevel < 3) {
                 // For example, a slot at level 1 shows 1 and 2 after the label, and the price from
                 // column 1.
                 currentCost = Prices.upgradeCosts[SelectionCursor.levelIndex][selectedLevel];
-                statusText.setItemText(levelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" ").append(selectedLevel).toString());
-                statusText.setItemText(nextLevelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" ").append(selectedLevel + 1).toString());
-                statusText.setItemText(costRow, new StringBuffer("$  ").append(currentCost).toString());
+                statusText.setItemText(levelRow, Strings.get(49) + " " + selectedLevel);
+                statusText.setItemText(nextLevelRow, Strings.get(49) + " " + (selectedLevel + 1));
+                statusText.setItemText(costRow, "$  " + currentCost);
                 board.markRight();
                 canUpgrade = true;
             } else {
-                statusText.setItemText(levelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" 3").toString());
+                statusText.setItemText(levelRow, Strings.get(49) + " 3");
                 statusText.setItemText(nextLevelRow, "  ");
                 statusText.setItemText(costRow, "");
                 board.hideUpDown();
@@ -753,13 +753,13 @@ public class UpgradeScreen extends GameScreen {
             selectedLevel = GameData.itemLevels[SelectionCursor.itemIndex];
             if (selectedLevel < 3) {
                 currentCost = Prices.itemCosts[SelectionCursor.itemIndex][selectedLevel];
-                statusText.setItemText(levelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" ").append(selectedLevel).toString());
-                statusText.setItemText(nextLevelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" ").append(selectedLevel + 1).toString());
-                statusText.setItemText(costRow, new StringBuffer("$  ").append(currentCost).toString());
+                statusText.setItemText(levelRow, Strings.get(49) + " " + selectedLevel);
+                statusText.setItemText(nextLevelRow, Strings.get(49) + " " + (selectedLevel + 1));
+                statusText.setItemText(costRow, "$  " + currentCost);
                 board.markRight();
                 canUpgrade = true;
             } else {
-                statusText.setItemText(levelRow, new StringBuffer(String.valueOf(Strings.get(49))).append(" 3").toString());
+                statusText.setItemText(levelRow, Strings.get(49) + " 3");
                 statusText.setItemText(nextLevelRow, "  ");
                 statusText.setItemText(costRow, "");
                 board.hideUpDown();
