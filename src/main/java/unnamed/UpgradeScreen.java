@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public class UpgradeScreen extends GameScreen {
     /**
-     * These constants are also used as plain indices. OPTION_FIRST and OPTION_SECOND are
-     * dialogText lines 0 and 1, which matches its capacity of 2.
+     * OPTION_FIRST and OPTION_SECOND are dialogText lines 0 and 1, which matches its capacity of
+     * 2.
      */
     private final int OPTION_FIRST = 0;
     private final int OPTION_SECOND = 1;
@@ -195,14 +195,14 @@ public class UpgradeScreen extends GameScreen {
             // 30).
             GameScreen.pointer.moveTo(bounds[0] + bounds[2] / 2, bounds[1] + bounds[3] / 5);
         }
-        GameScreen.cursor.advance(OPTION_FIRST, 100);
+        GameScreen.cursor.advance(0, 100);
         // The hint shows on upgrade slots 2 and 4 and on item 7, whichever column is active.
         if (SelectionCursor.levelIndex == 2 || SelectionCursor.levelIndex == 4 || SelectionCursor.itemIndex == 7) {
             hintVisible = true;
         } else {
             hintVisible = false;
             if (GameScreen.progressBar.getValue() > 0) {
-                GameScreen.progressBar.setValue(OPTION_FIRST, 10000);
+                GameScreen.progressBar.setValue(0, 10000);
             }
         }
         // Keys are handled before touch, and pollInput runs last. A key press that changes
@@ -316,11 +316,11 @@ public class UpgradeScreen extends GameScreen {
                 session.enterLevel();
             } else if (InputHandler.isPressed(13)) {
                 // Confirming also sets canUpgrade, so both blocks can run on one press. In that
-                // case enterSpecialMode or enterAltMode replaces menuState 1 with 2, or enterLevel
+                // case promptForUpgrade or promptForItem replaces menuState 1 with 2, or enterLevel
                 // runs after the prompt has opened.
                 if (canUpgrade) {
                     board.markRight();
-                    enterUnitSelect();
+                    promptPurchase();
                 }
                 if (confirmed) {
                     // A level starts only when both the chosen item and the chosen upgrade are
@@ -332,12 +332,12 @@ public class UpgradeScreen extends GameScreen {
                         Engine.sound.playSound(9);
                         session.enterLevel();
                     } else if (GameData.upgradeLevels[SelectionCursor.levelIndex] == 0) {
-                        enterSpecialMode();
-                        // Repeats what enterSpecialMode already set.
+                        promptForUpgrade();
+                        // Repeats what promptForUpgrade already set.
                         inUnitColumn = true;
                     } else if (GameData.itemLevels[SelectionCursor.itemIndex] == 0) {
-                        enterAltMode();
-                        // Must follow enterAltMode, which sets inUnitColumn to true. This
+                        promptForItem();
+                        // Must follow promptForItem, which sets inUnitColumn to true. This
                         // assignment puts the prompt on the item column.
                         inUnitColumn = false;
                     }
@@ -365,7 +365,7 @@ public class UpgradeScreen extends GameScreen {
                             GameScreen.gold -= Prices.upgradeCosts[SelectionCursor.levelIndex][Math.min(2, GameData.upgradeLevels[SelectionCursor.levelIndex])];
                             GameData.upgradeLevels[SelectionCursor.levelIndex]++;
                             GameData.savedGold = GameScreen.gold;
-                            resetToMenu();
+                            closePrompt();
                         } else {
                             showInsufficientFunds();
                         }
@@ -374,7 +374,7 @@ public class UpgradeScreen extends GameScreen {
                         GameScreen.gold -= Prices.itemCosts[SelectionCursor.itemIndex][Math.min(2, GameData.itemLevels[SelectionCursor.itemIndex])];
                         GameData.itemLevels[SelectionCursor.itemIndex]++;
                         GameData.savedGold = GameScreen.gold;
-                        resetToMenu();
+                        closePrompt();
                     } else {
                         showInsufficientFunds();
                     }
@@ -384,7 +384,7 @@ public class UpgradeScreen extends GameScreen {
                     GameScreen.cursor.refreshCursor();
                     refreshDisplay();
                 } else {
-                    resetToMenu();
+                    closePrompt();
                 }
             }
             break;
@@ -404,7 +404,7 @@ public class UpgradeScreen extends GameScreen {
                             // After an upgrade, the level starts only if the chosen item is owned.
                             // Otherwise the prompt reopens for the item.
                             if (GameData.itemLevels[SelectionCursor.itemIndex] == 0) {
-                                enterAltMode();
+                                promptForItem();
                                 inUnitColumn = false;
                             } else {
                                 GameData.selectedItem = SelectionCursor.itemIndex;
@@ -433,7 +433,7 @@ public class UpgradeScreen extends GameScreen {
                     GameScreen.cursor.refreshCursor();
                     refreshDisplay();
                 } else {
-                    resetToMenu();
+                    closePrompt();
                 }
             }
             break;
@@ -444,7 +444,7 @@ public class UpgradeScreen extends GameScreen {
             }
             if (InputHandler.isPressed(18)) {
                 confirmPanel.showCenter();
-                resetToMenu();
+                closePrompt();
             }
             break;
         default:
@@ -541,7 +541,7 @@ public class UpgradeScreen extends GameScreen {
                 } else if (Engine.input.hitTest(board.getRightMarkBounds(), 0)) {
                     if (canUpgrade) {
                         board.markRight();
-                        enterUnitSelect();
+                        promptPurchase();
                     }
                     if (confirmed) {
                         if ((GameData.itemLevels[SelectionCursor.itemIndex] > 0) && (GameData.upgradeLevels[SelectionCursor.levelIndex] > 0)) {
@@ -550,10 +550,10 @@ public class UpgradeScreen extends GameScreen {
                             Engine.sound.playSound(9);
                             session.enterLevel();
                         } else if (GameData.upgradeLevels[SelectionCursor.levelIndex] == 0) {
-                            enterSpecialMode();
+                            promptForUpgrade();
                             inUnitColumn = true;
                         } else if (GameData.itemLevels[SelectionCursor.itemIndex] == 0) {
-                            enterAltMode();
+                            promptForItem();
                             inUnitColumn = false;
                         }
                     }
@@ -576,7 +576,7 @@ public class UpgradeScreen extends GameScreen {
                             GameScreen.gold -= Prices.upgradeCosts[SelectionCursor.levelIndex][Math.min(2, GameData.upgradeLevels[SelectionCursor.levelIndex])];
                             GameData.upgradeLevels[SelectionCursor.levelIndex]++;
                             GameData.savedGold = GameScreen.gold;
-                            resetToMenu();
+                            closePrompt();
                         } else {
                             showInsufficientFunds();
                         }
@@ -585,7 +585,7 @@ public class UpgradeScreen extends GameScreen {
                         GameScreen.gold -= Prices.itemCosts[SelectionCursor.itemIndex][Math.min(2, GameData.itemLevels[SelectionCursor.itemIndex])];
                         GameData.itemLevels[SelectionCursor.itemIndex]++;
                         GameData.savedGold = GameScreen.gold;
-                        resetToMenu();
+                        closePrompt();
                     } else {
                         showInsufficientFunds();
                     }
@@ -593,7 +593,7 @@ public class UpgradeScreen extends GameScreen {
                     GameScreen.cursor.refreshCursor();
                     refreshDisplay();
                 } else if (Engine.input.hitTest(confirmPanel.getRightBounds(), 0)) {
-                    resetToMenu();
+                    closePrompt();
                 }
             }
             break;
@@ -614,7 +614,7 @@ public class UpgradeScreen extends GameScreen {
                                 GameData.upgradeLevels[SelectionCursor.levelIndex]++;
                                 GameData.savedGold = GameScreen.gold;
                                 if (GameData.itemLevels[SelectionCursor.itemIndex] == 0) {
-                                    enterAltMode();
+                                    promptForItem();
                                     inUnitColumn = false;
                                 } else {
                                     GameData.selectedItem = SelectionCursor.itemIndex;
@@ -641,10 +641,10 @@ public class UpgradeScreen extends GameScreen {
                         GameScreen.cursor.refreshCursor();
                         refreshDisplay();
                     } else {
-                        resetToMenu();
+                        closePrompt();
                     }
                 } else if (Engine.input.hitTest(confirmPanel.getRightBounds(), 0)) {
-                    resetToMenu();
+                    closePrompt();
                 }
             }
             break;
@@ -655,7 +655,7 @@ public class UpgradeScreen extends GameScreen {
                 }
             } else if (Engine.input.touchPressed[0] && Engine.input.hitTest(confirmPanel.getCenterBounds(), 0)) {
                 confirmPanel.showCenter();
-                resetToMenu();
+                closePrompt();
             }
             break;
         default:
@@ -667,7 +667,7 @@ public class UpgradeScreen extends GameScreen {
      * Prompt for the missing upgrade before a level can start; the cursor stays on the upgrade
      * column.
      */
-    private void enterSpecialMode() {
+    private void promptForUpgrade() {
         menuState = 2;
         inUnitColumn = true;
         dialogText.setItemText(OPTION_FIRST, Strings.get(51));
@@ -678,10 +678,10 @@ public class UpgradeScreen extends GameScreen {
     }
 
     /**
-     * Prompt for the missing item. Like enterSpecialMode it sets inUnitColumn to true, so callers
+     * Prompt for the missing item. Like promptForUpgrade it sets inUnitColumn to true, so callers
      * set it to false afterwards.
      */
-    private void enterAltMode() {
+    private void promptForItem() {
         menuState = 2;
         inUnitColumn = true;
         dialogText.setItemText(OPTION_FIRST, Strings.get(52));
@@ -694,7 +694,7 @@ public class UpgradeScreen extends GameScreen {
     /**
      * Clears the toggle so the next prompt opens untoggled.
      */
-    private void resetToMenu() {
+    private void closePrompt() {
         menuState = 0;
         confirmPanel.setToggled(false);
         confirmPanel.setVisible(false);
@@ -704,7 +704,7 @@ public class UpgradeScreen extends GameScreen {
     /**
      * Plain purchase prompt. Confirming it returns to browsing instead of starting a level.
      */
-    private void enterUnitSelect() {
+    private void promptPurchase() {
         menuState = 1;
         dialogText.setItemText(OPTION_FIRST, Strings.get(8));
         dialogText.setItemText(OPTION_SECOND, "");
