@@ -13,8 +13,8 @@ public class Defaults {
    public static SeededRandom random;
    
    public static GameCanvas canvas;
-   public static int menuIds[];
-   public static int currentMenuId;
+   public static int fontIds[];
+   public static int currentFontId;
    public static int levelIndex;
    public static int selectedLevel;
    public static int dialogSelection;        
@@ -24,7 +24,7 @@ public class Defaults {
    public static Renderer spriteStore;
    public static FontStore font;
    public static GameData gameState;
-   private SpriteFrame[][] menuCache = null;
+   private SpriteFrame[][] fontCache = null;
    
    public static Engine screenManager;
    private boolean paused;
@@ -50,8 +50,8 @@ public class Defaults {
       dialogConfirmed = false;
       dialogActive = false;
       
-      // Loads menu slot 0 and gives its frames to the font before anything is painted.
-      setMenu(0);      
+      // Loads font slot 0 and gives its frames to the font before anything is painted.
+      setFont(0);      
    }
     
    public void update()
@@ -71,50 +71,50 @@ public class Defaults {
       }
    }
     
-   public void setMenu(int i)
+   public void setFont(int i)
    {
-      // Slot i must be 0 or 1, the length of the id table in loadMenu; any other value throws.
+      // Slot i must be 0 or 1, the length of the id table in loadFont; any other value throws.
       // Font frames are swapped only when the wanted id differs from the current one, so repeated
       // calls for one slot do nothing.
-      if(menuCache == null || menuCache[i] == null)
+      if(fontCache == null || fontCache[i] == null)
       {
-         loadMenu(i);
+         loadFont(i);
       }
       
-      if(currentMenuId != menuIds[i])
+      if(currentFontId != fontIds[i])
       {
-         currentMenuId = menuIds[i];
-         font.setFrames(menuCache[i]);
+         currentFontId = fontIds[i];
+         font.setFrames(fontCache[i]);
       }
    }
     
-   public void loadMenu(int i)
+   public void loadFont(int i)
    {
       
-      int menus[] = {
+      int fonts[] = {
          
          2050,
          2049
          
       };
       
-      if(menuIds == null)
+      if(fontIds == null)
       {
-         menuIds = new int[menus.length];
+         fontIds = new int[fonts.length];
       }
       
-      if(menuCache == null)
+      if(fontCache == null)
       {
-         menuCache = new SpriteFrame[menus.length][];
+         fontCache = new SpriteFrame[fonts.length][];
       }
       
-      // if the slot holds a different menu id, its frames are cleared
-      // and loaded again for the wanted menu
-      if(menuIds[i] != menus[i])
+      // if the slot holds a different font id, its frames are cleared
+      // and loaded again for the wanted font
+      if(fontIds[i] != fonts[i])
       {
-         menuCache[i] = null;
-         menuIds[i]   = menus[i];
-         menuCache[i] = LevelLoader.loadFrames(menuIds[i]);
+         fontCache[i] = null;
+         fontIds[i]   = fonts[i];
+         fontCache[i] = LevelLoader.loadFrames(fontIds[i]);
          
          // The pool is released once the frames are held in the cache.
          LevelLoader.freePool();
@@ -281,7 +281,7 @@ public class Defaults {
    }
     
    /**
-    * Clears the static references. Menu ids go to -1, so the next loadMenu reloads every slot.
+    * Clears the static references. Font ids go to -1, so the next loadFont reloads every slot.
     */
    public static void destroy()
    {
@@ -299,15 +299,15 @@ public class Defaults {
       
       spriteStore = null;
       
-      if(menuIds != null)
+      if(fontIds != null)
       {
-         for(int i = 0; i < menuIds.length; i++)
+         for(int i = 0; i < fontIds.length; i++)
          {
-            menuIds[i] = -1;
+            fontIds[i] = -1;
          }
       }
 
-      currentMenuId = -1;
+      currentFontId = -1;
       levelIndex = -1;
       dialogSelection = -1;
       random = null;

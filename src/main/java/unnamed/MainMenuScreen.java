@@ -168,8 +168,8 @@ public class MainMenuScreen extends GameScreen
          Strings.get(29),
          cursorPanelBody[0], cursorPanelBody[1],
          cursorPanelBody[2], cursorPanelBody[3]);
-      // Menu ids here are font slots in Defaults and must be 0 or 1.
-      headerPanel.setItemMenu(0, 1);
+      // Font slots in Defaults must be 0 or 1.
+      headerPanel.setItemFont(0, 1);
       addLayer(headerPanel);
       
       footerPanel = new TextPanel();
@@ -181,14 +181,14 @@ public class MainMenuScreen extends GameScreen
          Strings.get(27),
          settingPanelB[0], settingPanelB[1],
          settingPanelB[2], settingPanelB[3]);
-      footerPanel.setItemMenu(0, 0);
+      footerPanel.setItemFont(0, 0);
 
       int[] settingPanelA = settingsMenu.getRowsB();
       footerPanel.addItem(
          Strings.get(8),
          settingPanelA[0], settingPanelA[1],
          settingPanelA[2], settingPanelA[3]);
-      footerPanel.setItemMenu(1, 1);
+      footerPanel.setItemFont(1, 1);
       footerPanel.setVisible(false);
       addLayer(footerPanel);
    }

@@ -30,7 +30,7 @@ public class OptionsScreen extends GameScreen {
         labels.addItem(Strings.get(55), row[0], row[1], row[2], row[3]);
         row = options.getItemBoundsB();
         labels.addItem(soundText(), row[0], row[1], row[2], row[3]);
-        labels.setItemMenu(1, 1);
+        labels.setItemFont(1, 1);
     }
 
     public void update() {

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
 public class TextPanel extends PanelBase
 {
    private boolean ready;
-   protected int menuId;
+   protected int fontSlot;
    
    protected KeyState scroll;
    
@@ -29,7 +29,7 @@ public class TextPanel extends PanelBase
    private String[] labels;
    private int[] widths;
    private int[] heights;
-   private int[] lineMenuIds;
+   private int[] lineFonts;
    protected int offsetX;
    protected int touchIndex = -1;
    
@@ -44,11 +44,11 @@ public class TextPanel extends PanelBase
       count = 0;
       ready = true;
       frame = 0;
-      menuId = 0;
+      fontSlot = 0;
    }
    
    /**
-    * Must run before addItem, setItemMenu or setSprite, because it reallocates every per-item
+    * Must run before addItem, setItemFont or setSprite, because it reallocates every per-item
     * array and empties the list.
     */
    public void setCapacity(int capacity)
@@ -58,14 +58,14 @@ public class TextPanel extends PanelBase
       labels = new String[this.capacity];     // label text
       widths = new int[this.capacity];        // width used for centering
       heights = new int[this.capacity];       // height used for centering
-      lineMenuIds = new int[this.capacity];
+      lineFonts = new int[this.capacity];
       
-      // Reset Widths, Heights, and MenuIds
+      // Reset Widths, Heights, and font slots
       for(int i = 0; i < this.capacity; i++)
       {
          widths[i] = 0;
          heights[i] = 0;
-         lineMenuIds[i] = 0;
+         lineFonts[i] = 0;
       }
       
       count = 0;
@@ -106,9 +106,9 @@ public class TextPanel extends PanelBase
    /**
     * There is no bounds check here: an index at or above capacity throws.
     */
-   public void setItemMenu(int index, int menuId)
+   public void setItemFont(int index, int fontSlot)
    {
-      lineMenuIds[index] = menuId;
+      lineFonts[index] = fontSlot;
    }
    
    public void setItemText(int index, String text)
@@ -186,9 +186,9 @@ public class TextPanel extends PanelBase
    
    
    
-   public void setMenuId(int pMenuId)
+   public void setFontSlot(int slot)
    {
-      menuId = pMenuId;
+      fontSlot = slot;
    }
    
    protected Layout layoutBuilder;
@@ -204,7 +204,7 @@ public class TextPanel extends PanelBase
       scrollOffset = 0;
       
       // Selects this panel's font frames before layout, so line breaks are measured with them.
-      Defaults.instance.setMenu(menuId);
+      Defaults.instance.setFont(fontSlot);
       layoutBuilder = new Layout(owner);
       // Five pixels are kept free for the scroll bar drawn at the right edge.
       layoutBuilder.layout(Defaults.font, text, textWidth - 5);
@@ -237,7 +237,7 @@ public class TextPanel extends PanelBase
       baseY = textY;
       scrollOffset = 0;
       
-      Defaults.instance.setMenu(menuId);
+      Defaults.instance.setFont(fontSlot);
       layoutBuilder = new Layout(owner);
       layoutBuilder.layout(Defaults.font, text, textWidth - 5);
       
@@ -256,7 +256,7 @@ public class TextPanel extends PanelBase
    
    public void paintText(Graphics g)
    {
-      Defaults.instance.setMenu(menuId);
+      Defaults.instance.setFont(fontSlot);
       if(layoutBuilder != null)
       {
          if(scrollEnabled)
@@ -563,8 +563,8 @@ public class TextPanel extends PanelBase
       
       for(int i = 0; i < count; i++)
       {
-         // Each label switches the font to its own menu slot, which must be 0 or 1.
-         Defaults.instance.setMenu(lineMenuIds[i]);
+         // Each label switches the font to its own font slot, which must be 0 or 1.
+         Defaults.instance.setFont(lineFonts[i]);
          g.setColor(0x82451A);
          
          // A positive height centres the label vertically and a positive width centres it

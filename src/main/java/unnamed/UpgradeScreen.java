@@ -116,11 +116,11 @@ public class UpgradeScreen extends GameScreen {
         int[] bounds = board.getRootBounds();
         itemRow = 0;
         statusText.addItem(Strings.get(50), bounds[0], bounds[1], bounds[2], bounds[3]);
-        statusText.setItemMenu(itemRow, 0);
+        statusText.setItemFont(itemRow, 0);
         goldRow = 1;
         bounds = board.getRightBounds();
         statusText.addItem("$ " + GameScreen.gold, bounds[0], bounds[1]);
-        statusText.setItemMenu(goldRow, 1);
+        statusText.setItemFont(goldRow, 1);
         bounds = board.getButtonBounds(9);
         // Read from the last chosen upgrade, not the cursor, so this text only stands until
         // refreshDisplay below rewrites it.
@@ -132,7 +132,7 @@ public class UpgradeScreen extends GameScreen {
         } else {
             statusText.addItem(Strings.get(49) + " : 3", bounds[0], bounds[1]);
         }
-        statusText.setItemMenu(levelRow, 1);
+        statusText.setItemFont(levelRow, 1);
         bounds = board.getButtonBounds(12);
         nextLevelRow = 3;
         if (selectedLevel < 3) {
@@ -140,11 +140,11 @@ public class UpgradeScreen extends GameScreen {
         } else {
             statusText.addItem(" ", bounds[0], bounds[1]);
         }
-        statusText.setItemMenu(nextLevelRow, 1);
+        statusText.setItemFont(nextLevelRow, 1);
         costRow = 4;
         bounds = board.getButtonBounds(10);
         statusText.addItem(" ", bounds[0], bounds[1]);
-        statusText.setItemMenu(costRow, 1);
+        statusText.setItemFont(costRow, 1);
         if (selectedLevel < 3) {
             // The column is the current level, so level 0 shows the price of reaching level 1. It
             // is valid only for levels 0 to 2, hence the guard.
@@ -154,10 +154,10 @@ public class UpgradeScreen extends GameScreen {
         this.refreshDisplay();
         bounds = confirmPanel.getRootBounds();
         dialogText.addItem(Strings.get(8), bounds[0], bounds[1], bounds[2], bounds[3]);
-        dialogText.setItemMenu(OPTION_FIRST, 1);
+        dialogText.setItemFont(OPTION_FIRST, 1);
         bounds = confirmPanel.getCenterBounds();
         dialogText.addItem("", bounds[0], bounds[1], bounds[2], bounds[3]);
-        dialogText.setItemMenu(OPTION_SECOND, 1);
+        dialogText.setItemFont(OPTION_SECOND, 1);
         confirmPanel.setVisible(false);
         dialogText.setVisible(false);
     }
