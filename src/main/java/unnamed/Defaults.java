@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Shared static game state: canvas, random source, loaded level, font frames and dialog flags. The
+ * Shared static game state: canvas, random source, loaded level, font frames and sound flags. The
  * constructor publishes itself as instance, and other classes call through that.
  */
 public class Defaults {
@@ -17,7 +17,7 @@ public class Defaults {
    public static int currentFontId;
    public static int levelIndex;
    public static int selectedLevel;
-   public static int dialogSelection;        
+   public static int musicId;        
    public static int offsetX, offsetY;
    
    public static LevelData levelData;
@@ -28,9 +28,9 @@ public class Defaults {
    
    public static Engine screenManager;
    private boolean paused;
-   public static boolean needsRedraw, initialized, splashPending, dialogActive, dialogConfirmed;
+   public static boolean needsRedraw, initialized, splashPending, soundOn, dialogConfirmed;
    
-   private Popup dialog;
+   private Popup music;
    
    public Defaults(GameCanvas canvas)
    {
@@ -48,7 +48,7 @@ public class Defaults {
       splashPending = true;
       selectedLevel = -1;
       dialogConfirmed = false;
-      dialogActive = false;
+      soundOn = false;
       
       // Loads font slot 0 and gives its frames to the font before anything is painted.
       setFont(0);      
@@ -157,10 +157,10 @@ public class Defaults {
    public void handleInput()
    {
       // In engine state 9, input goes to the current screen's leaveScreen; in every other state it
-      // goes to the dialog.
+      // updates the music.
       if(screenManager.state != 9)
       {
-         updateDialog();
+         updateMusic();
       }
       else
       {
@@ -212,32 +212,32 @@ public class Defaults {
       
    }
     
-   public void showDialog(int id)
+   public void playMusic(int id)
    {
-      if(dialog == null)
+      if(music == null)
       {
-         // The box is built once and reset on later calls.
-         dialog = new DialogBox(canvas, 10);
+         // The player is built once and reset on later calls.
+         music = new DialogBox(canvas, 10);
       }
       else
       {
-         dialog.reset(3);
+         music.reset(3);
       }
       
-      dialog.setButton(3, 1081, -1, 0);
+      music.setTrack(3, 1081, -1, 0);
       
       LevelLoader.freePool();
       
-      dialogActive = true;
+      soundOn = true;
       dialogConfirmed = false;
-      dialogSelection = id;
+      musicId = id;
    }
    
-   public void updateDialog()
+   public void updateMusic()
    {
-      if(dialogActive)
+      if(soundOn)
       {
-         dialog.update(1, 3);
+         music.update(1, 3);
       }
    }
    
@@ -248,35 +248,35 @@ public class Defaults {
       
    }
    
-   public void cancelDialog()
+   public void stopTracks()
    {
-      if(dialogActive)
+      if(soundOn)
       {
-         dialog.close(-1);
+         music.stop(-1);
       }
    }
     
-   public void hideDialog()
+   public void stopMusic()
    {
-      if(dialog != null)
+      if(music != null)
       {
-         // Unlike closeDialog, this keeps the box object for the next showDialog.
-         cancelDialog();
+         // Unlike closeMusic, this keeps the player for the next playMusic.
+         stopTracks();
          
-         dialogActive = false;
-         dialogSelection = -1;
+         soundOn = false;
+         musicId = -1;
       }
    }
    
-   public void closeDialog()
+   public void closeMusic()
    {
-      if(dialog != null)
+      if(music != null)
       {
-         dialog.shutdown();
-         dialog = null;
+         music.shutdown();
+         music = null;
 
-         dialogSelection = -1;
-         dialogActive = false;
+         musicId = -1;
+         soundOn = false;
       }
    }
     
@@ -309,7 +309,7 @@ public class Defaults {
 
       currentFontId = -1;
       levelIndex = -1;
-      dialogSelection = -1;
+      musicId = -1;
       random = null;
       font = null;
       levelData = null;

@@ -16,7 +16,7 @@ public class DialogBox implements Popup
       loops = new int[slots];
       positions = new int[slots];
       
-      close(-1);
+      stop(-1);
    }
    
    public void reset(int slot)
@@ -25,7 +25,7 @@ public class DialogBox implements Popup
       positions[slot] = 0;
    }
    
-   public void setButton(int slot, int id, int loops, int start)
+   public void setTrack(int slot, int id, int loops, int start)
    {
       tracks[slot] = id;
       this.loops[slot] = loops;
@@ -43,7 +43,7 @@ public class DialogBox implements Popup
    /**
     * Slot -1 stops every slot.
     */
-   public void close(int slot)
+   public void stop(int slot)
    {
       for(int i = 0; i < tracks.length; i++)
       {
@@ -56,6 +56,6 @@ public class DialogBox implements Popup
    
    public void shutdown()
    {
-      close(-1);
+      stop(-1);
    }
 }

@@ -36,7 +36,7 @@ public class GameMIDlet extends MIDlet
    protected void destroyApp(boolean unconditional)
    {
       canvas.stop();
-      Defaults.instance.closeDialog();
+      Defaults.instance.closeMusic();
       Defaults.destroy();
    }
    

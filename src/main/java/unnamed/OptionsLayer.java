@@ -45,10 +45,10 @@ public class OptionsLayer extends SceneLayer {
         // Centred on the title; soundOnIndex names this item.
         addItem(1046, 1027, 0, titleBounds[0] + titleBounds[2] / 2, titleBounds[1] + titleBounds[3] / 2);
         soundIconIndex = lastIndex;
-        // The sound icon and soundOn both start from Defaults.dialogActive: frame 5 when on, 6
+        // The sound icon and soundOn both start from Defaults.soundOn: frame 5 when on, 6
         // when off.
-        addItem(1046, 1027, Defaults.dialogActive ? 5 : 6, subtitleBounds[0] + subtitleBounds[2] / 2, subtitleBounds[1] + subtitleBounds[3] / 2);
-        if (Defaults.dialogActive) {
+        addItem(1046, 1027, Defaults.soundOn ? 5 : 6, subtitleBounds[0] + subtitleBounds[2] / 2, subtitleBounds[1] + subtitleBounds[3] / 2);
+        if (Defaults.soundOn) {
             soundOn = true;
         } else {
             soundOn = false;
@@ -103,17 +103,17 @@ public class OptionsLayer extends SceneLayer {
 
     /**
      * Flips soundOn and keeps the icon and Defaults in step. On sets frame 5 and calls
-     * showDialog(5) then updateDialog. Off sets frame 6 and calls hideDialog.
+     * playMusic(5) then updateMusic. Off sets frame 6 and calls stopMusic.
      */
     public void toggleSound() {
         soundOn = !soundOn;
         if (soundOn) {
             setFrame(soundIconIndex, 5);
-            Defaults.instance.showDialog(5);
-            Defaults.instance.updateDialog();
+            Defaults.instance.playMusic(5);
+            Defaults.instance.updateMusic();
         } else {
             setFrame(soundIconIndex, 6);
-            Defaults.instance.hideDialog();
+            Defaults.instance.stopMusic();
         }
     }
 }

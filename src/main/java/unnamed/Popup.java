@@ -7,11 +7,11 @@ public interface Popup
 {
    void reset(int slot);
    
-   void setButton(int slot, int id, int loops, int start);
+   void setTrack(int slot, int id, int loops, int start);
    
    void update(int step, int slot);
    
-   void close(int slot);
+   void stop(int slot);
    
    void shutdown();
 }

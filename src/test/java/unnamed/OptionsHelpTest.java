@@ -15,7 +15,7 @@ public class OptionsHelpTest extends GameTest {
         open(Engine.OPTIONS);
         assertEquals(Strings.get(57), label(panel(0), 1));
         key(18);
-        assertTrue(Defaults.dialogActive);
+        assertTrue(Defaults.soundOn);
         assertEquals(Strings.get(56), label(panel(0), 1));
         key(13);
         frames(1);
@@ -23,7 +23,7 @@ public class OptionsHelpTest extends GameTest {
         open(Engine.OPTIONS);
         assertEquals(Strings.get(56), label(panel(0), 1));
         tap(SOUND_ROW);
-        assertFalse(Defaults.dialogActive);
+        assertFalse(Defaults.soundOn);
     }
 
     @Test

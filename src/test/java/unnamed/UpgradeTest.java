@@ -119,7 +119,7 @@ public class UpgradeTest extends GameTest {
     public void anOwnedPairStartsTheLevel() {
         GameData.upgradeLevels[2] = 1;
         GameData.itemLevels[1] = 1;
-        Defaults.instance.showDialog(5);
+        Defaults.instance.playMusic(5);
         openShop();
         key(16);
         key(16);
