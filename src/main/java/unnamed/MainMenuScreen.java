@@ -21,7 +21,7 @@ public class MainMenuScreen extends GameScreen
    private SceneLayer titleLabel;
    
    // POSITION
-   private int[] spritePositionA = new int[2];
+   private int[] wanderTarget = new int[2];
    private int[] spritePositionB = new int[4];
    
    // SAVED GAME DATA SLOTS
@@ -40,8 +40,8 @@ public class MainMenuScreen extends GameScreen
       // RANDOM NUMBER GENERATION
       backgroundIndex = Math.abs(Defaults.nextRandom() % 7);
       backgroundVisible = false;
-      spritePositionA[0] = 0 + Math.abs(Defaults.nextRandom() % 240);
-      spritePositionA[1] = 75 + Math.abs(Defaults.nextRandom() % 150);
+      wanderTarget[0] = 0 + Math.abs(Defaults.nextRandom() % 240);
+      wanderTarget[1] = 75 + Math.abs(Defaults.nextRandom() % 150);
       ticker = new Ticker(Prices.table[8][0], true);
    }
    
@@ -176,18 +176,18 @@ public class MainMenuScreen extends GameScreen
       footerPanel.setLayer(55);
       footerPanel.setCapacity(2);
       
-      int[] settingPanelB = settingsMenu.getRowsA();
+      int[] titleBounds = settingsMenu.getRowsA();
       footerPanel.addItem(
          Strings.get(27),
-         settingPanelB[0], settingPanelB[1],
-         settingPanelB[2], settingPanelB[3]);
+         titleBounds[0], titleBounds[1],
+         titleBounds[2], titleBounds[3]);
       footerPanel.setItemFont(0, 0);
 
-      int[] settingPanelA = settingsMenu.getRowsB();
+      int[] questionBounds = settingsMenu.getRowsB();
       footerPanel.addItem(
          Strings.get(8),
-         settingPanelA[0], settingPanelA[1],
-         settingPanelA[2], settingPanelA[3]);
+         questionBounds[0], questionBounds[1],
+         questionBounds[2], questionBounds[3]);
       footerPanel.setItemFont(1, 1);
       footerPanel.setVisible(false);
       addLayer(footerPanel);
@@ -215,12 +215,12 @@ public class MainMenuScreen extends GameScreen
          
          cursor.animate(3);
          // PICK A NEW RANDOM POINT
-         if(!cursor.moveToward(0, spritePositionA[0], spritePositionA[1]))
+         if(!cursor.moveToward(0, wanderTarget[0], wanderTarget[1]))
          {
             // The cursor reached its target, so a new one is drawn in the same range as in the
             // constructor.
-            spritePositionA[0] = 0 + Math.abs((Defaults.nextRandom() % 240));
-            spritePositionA[1] = 75 + Math.abs((Defaults.nextRandom() % 150));
+            wanderTarget[0] = 0 + Math.abs(Defaults.nextRandom() % 240);
+            wanderTarget[1] = 75 + Math.abs(Defaults.nextRandom() % 150);
          }
          
          updateLayers(backLayers);
