@@ -46,8 +46,8 @@ public class ProgressLayer extends SceneLayer {
     /**
      * true puts the pointer at the bar centre, false at the inner-part centre.
      */
-    public void updatePointer(boolean isVertical) {
-        if (isVertical) {
+    public void updatePointer(boolean atBar) {
+        if (atBar) {
             moveTo(pointerIndex, pointerX, pointerY);
         } else {
             moveTo(pointerIndex, pointerX, pointerBottomY);
